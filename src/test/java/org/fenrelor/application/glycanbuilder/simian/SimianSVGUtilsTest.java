@@ -1,6 +1,7 @@
 package org.fenrelor.application.glycanbuilder.simian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,7 @@ public class SimianSVGUtilsTest
 	{
 		byte[] t_svg = SimianSVGUtils.getTranscodedSVG(m_renderer, null, false, true, null);
 		assertCanvas(doubledSize(Collections.<Glycan>emptyList()), t_svg);
-		assertTrue(!new String(t_svg).contains("<circle"));
+		assertFalse(new String(t_svg).contains("<circle"));
 	}
 
 	@Test
