@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 
 import org.fenrelor.application.glycanbuilder.Glycan;
@@ -17,6 +19,8 @@ import org.fenrelor.application.glycoworkbench.GlycanWorkspace;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 public class ImageProviderTest
 {
@@ -46,6 +50,23 @@ public class ImageProviderTest
 		assertArrayEquals(SimianImageConverterOldTest.pixels(m_first), SimianImageConverterOldTest.pixels(t_provider.get("a.png")));
 		assertTrue(t_provider.add("a.png", m_second));
 		assertArrayEquals(SimianImageConverterOldTest.pixels(m_second), SimianImageConverterOldTest.pixels(t_provider.get("a.png")));
+	}
+
+	@Test
+	public void folderClosesItsFileWhenTheWriteFails() throws Exception
+	{
+		ImageProvider t_provider = new ImageProviderFolder(m_folder.getRoot().getPath());
+		UnixOperatingSystemMXBean t_system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long t_open = t_system.getOpenFileDescriptorCount();
+		try
+		{
+			t_provider.add("b.png", null);
+			fail();
+		}
+		catch (IllegalArgumentException e)
+		{
+		}
+		assertEquals(t_open, t_system.getOpenFileDescriptorCount());
 	}
 
 	@Test(expected = IOException.class)

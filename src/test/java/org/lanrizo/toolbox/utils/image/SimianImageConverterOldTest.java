@@ -2,6 +2,7 @@ package org.lanrizo.toolbox.utils.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Dimension;
@@ -58,6 +59,13 @@ public class SimianImageConverterOldTest
 		BufferedImage t_expected = SimianImageConverterOld.convert(t_large.getScaledInstance(t_width, t_height, Image.SCALE_SMOOTH));
 		BufferedImage t_cartoon = SimianImageConverterOld.createCartoon(m_glycan, m_workspace, 0.5, false, true, true, Image.SCALE_SMOOTH);
 		assertArrayEquals(pixels(t_expected), pixels(t_cartoon));
+	}
+
+	@Test
+	public void failedCartoonIsNullAtAnyScale()
+	{
+		assertNull(SimianImageConverterOld.createCartoon(null, m_workspace, 1.5, false, true, true, Image.SCALE_SMOOTH));
+		assertNull(SimianImageConverterOld.createCartoon(null, m_workspace, 0.5, false, true, true, Image.SCALE_SMOOTH));
 	}
 
 	@Test

@@ -22,8 +22,14 @@ public class ImageProviderFolder
 		// The id is used as a file name inside the folder. An existing file with that name is
 		// overwritten, the data is always PNG, and the method always returns true.
 		FileOutputStream t_fileWriter = new FileOutputStream(this.m_folder+"/"+a_imageId);
-    	ImageIO.write(a_image, "png", t_fileWriter);
-    	t_fileWriter.close();
+		try
+		{
+			ImageIO.write(a_image, "png", t_fileWriter);
+		}
+		finally
+		{
+			t_fileWriter.close();
+		}
     	return true;
 	}
 	

@@ -60,7 +60,7 @@ public class SimianImageConverterOld extends ImageConverter
 		double dScaleTo = bNoScaleLessThanOne && dScaleFactor < 1 ?  2 : dScaleFactor;
 		double dScaleFrom = bNoScaleLessThanOne && dScaleFactor < 1 ? dScaleFactor / 2 : dScaleFactor; 
 		BufferedImage img = createCartoon(glycan, gwb, dScaleTo, bShowMasses, bShowRedEnd);
-		if (bNoScaleLessThanOne && dScaleFactor < 1) // To keep the small rotation images readable, we resize them offline by building them twice as large as intended and shrink them using an antialiasing filter.  
+		if (img != null && bNoScaleLessThanOne && dScaleFactor < 1) // To keep the small rotation images readable, we resize them offline by building them twice as large as intended and shrink them using an antialiasing filter.  
 		{
 	            // The sizes are truncated, so 401 px times 0.25 gives 100 px.
 	            int width = (int) (img.getWidth() * dScaleFrom);
