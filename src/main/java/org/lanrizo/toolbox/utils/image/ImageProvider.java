@@ -20,9 +20,9 @@ public interface ImageProvider {
 	
     /**
      * Get the image with the specific id
-     * @param a_image Image id
+     * @param a_imageId Image id
      * @return The fetched image
      * @throws Exception
      */
-    public BufferedImage get (String a_image) throws Exception;
+    public BufferedImage get (String a_imageId) throws Exception;
 }

@@ -34,9 +34,9 @@ public class ImageProviderFolder
 	}
 	
 	@Override
-	public BufferedImage get (String a_image) throws Exception
+	public BufferedImage get (String a_imageId) throws Exception
 	{
-		return ImageUtil.fromFile(this.m_folder + "/" + a_image);
+		return ImageUtil.fromFile(this.m_folder + "/" + a_imageId);
 	}
 
 }
