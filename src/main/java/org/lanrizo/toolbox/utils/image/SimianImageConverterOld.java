@@ -67,7 +67,7 @@ public class SimianImageConverterOld extends ImageConverter
 	            int height = (int) (img.getHeight() * dScaleFrom);                
 	            // iScaleType is the hint passed to getScaledInstance, such as Image.SCALE_SMOOTH.
 	            Image newImage = img.getScaledInstance(width, height, iScaleType);
-	            BufferedImage newBufferedImage = convert((Image)newImage);
+	            BufferedImage newBufferedImage = convert(newImage);
 	            // The scaled image's resources are released once convert has copied its pixels.
 	            newImage.flush();
 	            return(newBufferedImage);
