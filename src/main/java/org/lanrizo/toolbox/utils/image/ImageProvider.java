@@ -3,7 +3,7 @@ package org.lanrizo.toolbox.utils.image;
 import java.awt.image.BufferedImage;
 
 /**
- * Stores and fetches images by a string id. The implementations shown handle a duplicate id
+ * Stores and fetches images by a string id. The implementations handle a duplicate id
  * differently.
  */
 public interface ImageProvider {
